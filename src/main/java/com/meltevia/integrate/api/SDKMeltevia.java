@@ -735,6 +735,7 @@ public class SDKMeltevia {
         LogUtils.d("invoke pay method, " + JsonUtils.toJson(params));
 
         AbsProcessEventHelper.trackProcessEvent(50000);
+        com.meltevia.integrate.manager.SDKListenerManager.getInstance().setGamePayCallback(callBack);
 
         setContext(activity);
         activity.runOnUiThread(() -> {

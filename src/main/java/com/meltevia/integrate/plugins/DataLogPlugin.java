@@ -142,30 +142,59 @@ public class DataLogPlugin {
 
 
     public void absInit(int code, Map<String, Object> businessMap) {
+        Map<String, Object> map = new HashMap<>(businessMap);
+        map.put("step", code);
+        trackEvent(new TrackEvent(EventSource.SDK, new EventBean("absInit", "聚合层初始化"), map));
     }
 
     public void absAntiLogin(int code) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("code", code);
+        trackEvent(new TrackEvent(EventSource.SDK, new EventBean("antiLogin", "防沉迷登录"), map));
     }
 
     public void channelLoginResult(LoginResult loginResult, Map<String, Object> businessMap) {
+        Map<String, Object> map = new HashMap<>(businessMap);
+        map.put("userId", loginResult == null ? "" : loginResult.getUserId());
+        trackEvent(new TrackEvent(EventSource.SDK, new EventBean("channelLogin", "渠道登录结果"), map));
     }
 
     public void absCdkUse(int code, String exInfo) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("code", code);
+        map.put("exInfo", exInfo);
+        trackEvent(new TrackEvent(EventSource.SDK, new EventBean("cdkUse", "激活码使用"), map));
     }
 
     public void absLogin(int code, LoginResult loginResult) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("code", code);
+        map.put("userId", loginResult == null ? "" : loginResult.getUserId());
+        trackEvent(new TrackEvent(EventSource.SDK, new EventBean("absLogin", "聚合层登录结果"), map));
     }
 
     public void absCreateOrder(PayParams payParams, Map<String, Object> businessMap) {
+        Map<String, Object> map = new HashMap<>(businessMap);
+        map.put("orderId", payParams.getOrderId());
+        map.put("productId", payParams.getProductId());
+        trackEvent(new TrackEvent(EventSource.SDK, new EventBean("createOrder", "创建订单"), map));
     }
 
     public void absClientChargeResult(PayParams payParams, Map<String, Object> businessMap) {
+        Map<String, Object> map = new HashMap<>(businessMap);
+        map.put("orderId", payParams.getOrderId());
+        map.put("productId", payParams.getProductId());
+        trackEvent(new TrackEvent(EventSource.SDK, new EventBean("clientChargeResult", "客户端支付结果"), map));
     }
 
     public void absAntiPay(int code) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("code", code);
+        trackEvent(new TrackEvent(EventSource.SDK, new EventBean("antiPay", "防沉迷支付"), map));
     }
 
     public void absSwitchAccount() {
+        trackEvent(new TrackEvent(EventSource.SDK, new EventBean("switchAccount", "切换账号"), new HashMap<>()));
     }
 
     /**

@@ -12,6 +12,8 @@ import com.meltevia.integrate.bean.SDKConfigData;
 import com.meltevia.integrate.bean.SubmitExtraDataParams;
 import com.renlara.espritsdk.internal.helper.UserHelper;
 
+import tortafen.octomobsdk.TortaFen;
+
 public class PocketAUser extends PocketUserAdapter {
     @Override
     public void init(Activity context, SDKConfigData sdkConfigData) {
@@ -44,6 +46,8 @@ public class PocketAUser extends PocketUserAdapter {
 
     @Override
     public void logout(Activity activity) {
+        UserHelper.INSTANCE.setChannelUserId(null);
+        TortaFen.getInstance().getAuth().logout();
     }
 
     @Override

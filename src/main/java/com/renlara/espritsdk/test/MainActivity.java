@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.color.color_14_000000);
+        setContentView(R.layout.activity_main);
 
         // Pads the root view by the system-bar insets so content stays clear of the status and
         // navigation bars; the insets are returned unchanged.

@@ -20,19 +20,19 @@ import com.tortafen.inbox.ws.centrifuge.ServerUnsubscribedEvent
  * Handed to PlatformSocket.openSocket; all calls come from that socket's localListener handlers.
  */
 interface PlatformSocketListener {
-    fun onConnected(event: ConnectedEvent) {}
+    fun onConnected(event: ConnectedEvent?) {}
     fun onConnecting(event: ConnectingEvent) {}
     fun onDisconnected(event: DisconnectedEvent) {}
-    fun onError(event: ErrorEvent) {}
+    fun onError(event: ErrorEvent?) {}
     /**
      * Receives the raw message payload already decoded as UTF-8 text rather than as a structured
      * event.
      */
-    fun onMessage(event: String) {}
+    fun onMessage(event: String?) {}
     fun onSubscribed(event: ServerSubscribedEvent) {}
     fun onSubscribing(event: ServerSubscribingEvent) {}
     fun onUnsubscribed(event: ServerUnsubscribedEvent) {}
-    fun onPublication(event: ServerPublicationEvent) {}
+    fun onPublication(event: ServerPublicationEvent?) {}
     fun onJoin(event: ServerJoinEvent) {}
     fun onLeave(event: ServerLeaveEvent) {}
 }

@@ -1,0 +1,13 @@
+/*
+ * Which customer-service entry the game opens (SDKMeltevia.openCustomerService). Its type is
+ * text; SDKMeltevia parses it as a number for the failure callback.
+ */
+package com.meltevia.integrate.bean;
+
+public class CustomerServiceParam {
+    private String type;
+
+    public String getType() {
+        return type;
+    }
+}
