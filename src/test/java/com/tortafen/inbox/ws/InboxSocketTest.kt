@@ -68,7 +68,7 @@ class InboxSocketTest {
     }
 
     private fun Dialog.url() =
-        shadowOf(findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as WebView).lastLoadedUrl
+        shadowOf(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView).lastLoadedUrl
 
     @Test
     fun connectShowsTheFlashMessageAfterThreeSeconds() {
