@@ -44,10 +44,6 @@ public class PayParams {
         this.productId = productId;
     }
 
-    public String getProductName() {
-        return productName;
-    }
-
     public void setProductName(String productName) {
         this.productName = productName;
     }
@@ -60,16 +56,8 @@ public class PayParams {
         this.roleParams = roleParams;
     }
 
-    public String getGameExInfo() {
-        return gameExInfo;
-    }
-
     public void setGameExInfo(String gameExInfo) {
         this.gameExInfo = gameExInfo;
-    }
-
-    public String getoExInfo() {
-        return oExInfo;
     }
 
     public void setoExInfo(String oExInfo) {
