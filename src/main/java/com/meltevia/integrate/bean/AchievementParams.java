@@ -1,6 +1,6 @@
 /*
- * Which achievement view the game opens (SDKMeltevia.openAchievementSystem). Its type is
- * text; SDKMeltevia parses it as a number for the failure callback.
+ * Which achievement view the game opens (SDKMeltevia.openAchievementSystem). The game sets
+ * its type as text; SDKMeltevia parses it as a number for the failure callback.
  */
 package com.meltevia.integrate.bean;
 
@@ -9,5 +9,9 @@ public class AchievementParams {
 
     public String getType() {
         return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Which customer-service entry the game opens (SDKMeltevia.openCustomerService). Its type is
- * text; SDKMeltevia parses it as a number for the failure callback.
+ * Which customer-service entry the game opens (SDKMeltevia.openCustomerService). The game sets
+ * its type as text; SDKMeltevia parses it as a number for the failure callback.
  */
 package com.meltevia.integrate.bean;
 
@@ -9,5 +9,9 @@ public class CustomerServiceParam {
 
     public String getType() {
         return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 }

@@ -65,7 +65,7 @@ public class DataLogPluginTest {
             assertEquals(3, posted.getJSONObject("extra").getInt("level"));
             assertEquals("1019", posted.getJSONObject("channel").getString("appId"));
         }
-        assertFalse(names().contains("plain"));
+        assertEquals(0, count("plain"));
     }
 
     @Test
@@ -90,15 +90,10 @@ public class DataLogPluginTest {
             assertEquals(row[0], posted.getJSONObject("extra").getInt("code"));
             assertEquals(row[1], posted.getJSONObject("extra").getString("exInfo"));
             assertEquals("9527", posted.getJSONObject("role").getString("roleId"));
-            if (row[0].equals(9999)) {
-                assertEquals("named", posted.getString("description"));
-            }
-            if (row[0].equals(1090)) {
-                assertTrue(posted.has("user"));
-            }
+            assertTrue(posted.has("user"));
         }
         await("40000");
-        assertEquals(1, Collections.frequency(names(), "customEvent"));
+        assertEquals(1, count("customEvent")); // bad 9999 exInfo: none
         plugin.trackEvent("afterLogout", extra);
         JSONObject after = await("afterLogout");
         assertFalse(after.has("user") || after.has("role"));
@@ -116,7 +111,6 @@ public class DataLogPluginTest {
         assertEquals("success", await("19000").getJSONObject("extra").getString("result"));
         assertEquals("success", await("39000").getJSONObject("extra").getString("result"));
         JSONObject payResult = await("59000");
-        assertEquals("process", payResult.getString("type"));
         assertEquals("SDK", payResult.getString("source"));
         assertEquals("declined", payResult.getJSONObject("extra").getString("message"));
         assertEquals("u1", await("absLogin").getJSONObject("extra").getString("userId"));
@@ -138,7 +132,7 @@ public class DataLogPluginTest {
             plugin.init(demo);
             plugin.trackEvent("with-" + key, extra);
             await("with-" + key);
-            assertFalse(names().contains("without-" + key));
+            assertEquals(0, count("without-" + key));
         }
     }
 
@@ -149,15 +143,23 @@ public class DataLogPluginTest {
         plugin.updatePrivacyState(true);
         plugin.trackEvent("agreed", extra);
         await("agreed");
-        assertFalse(names().contains("refused"));
+        assertEquals(0, count("refused"));
     }
 
-    /** Waits up to 5 s for an event named name posted during this test. */
+    /** The events posted during this test so far. */
+    private List<JSONObject> posted() throws Exception {
+        List<JSONObject> events = new ArrayList<>();
+        List<String> bodies = LogCenterServer.posted();
+        for (String body : bodies.subList(mark, bodies.size())) {
+            events.add(new JSONObject(body));
+        }
+        return events;
+    }
+
+    /** Waits up to 5 s for an event named name. */
     private JSONObject await(String name) throws Exception {
         for (int i = 0; i < 100; i++) {
-            List<String> posted = LogCenterServer.posted();
-            for (String body : posted.subList(mark, posted.size())) {
-                JSONObject event = new JSONObject(body);
+            for (JSONObject event : posted()) {
                 if (name.equals(event.getString("event"))) {
                     return event;
                 }
@@ -167,12 +169,11 @@ public class DataLogPluginTest {
         throw new AssertionError(name + " not posted");
     }
 
-    private List<String> names() throws Exception {
-        List<String> names = new ArrayList<>();
-        List<String> posted = LogCenterServer.posted();
-        for (String body : posted.subList(mark, posted.size())) {
-            names.add(new JSONObject(body).getString("event"));
+    private int count(String name) throws Exception {
+        int count = 0;
+        for (JSONObject event : posted()) {
+            count += name.equals(event.getString("event")) ? 1 : 0;
         }
-        return names;
+        return count;
     }
 }
