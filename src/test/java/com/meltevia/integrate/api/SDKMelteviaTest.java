@@ -65,6 +65,7 @@ public class SDKMelteviaTest {
     /** The app with src/test/assets as its assets, packed as an APK for an AssetManager. */
     private Context gameAssets() throws Exception {
         File apk = File.createTempFile("game-assets", ".apk");
+        apk.deleteOnExit();
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
             for (File file : new File("src/test/assets").listFiles()) {
                 zip.putNextEntry(new ZipEntry("assets/" + file.getName()));
