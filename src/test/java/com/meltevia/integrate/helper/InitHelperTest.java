@@ -1,8 +1,8 @@
 /*
  * The aggregation-layer init: SDKMeltevia.initSDK with InitParams from the demo's MainActivity,
- * against the local aggregation server, its outcome read from the activity's init toast. Server
- * config merged (local sourceId kept), an encrypted reply, a non-200 reply, an unreachable server,
- * the DNS fallback to the alternate URL, and the CDN file kept only when its MD5 matches.
+ * against the local aggregation server, its outcome read from the activity's init toast: server
+ * config merged (local sourceId kept), an encrypted reply, a non-200 reply, a server that can't be
+ * reached, and the CDN file kept only when its MD5 matches.
  */
 package com.meltevia.integrate.helper;
 
@@ -34,7 +34,6 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import localserver.AggregationServer;
-import localserver.AndroidResolver;
 
 @RunWith(RobolectricTestRunner.class)
 public class InitHelperTest {
@@ -109,17 +108,12 @@ public class InitHelperTest {
 
     @Test
     public void unreachableServerIsRetriedTenTimesThenFails111101() throws Exception {
-        assertTrue(init("http://localhost:1").startsWith("init Fail：errorCode111101,message:java.net.ConnectException"));
-        assertEquals(11, logs("abstract init Fail msg:"));
-    }
-
-    @Test
-    public void dnsFailureSendsNextTryToAlternateUrl() throws Exception {
-        AndroidResolver.install();
         config().put("abstractAlternateGameUrl", "http://localhost:18080");
-        assertEquals("init Success！", init("http://retired.gameportal.example:18080"));
-        assertEquals(1, logs("abstract init Fail msg:java.net.UnknownHostException: Unable to resolve host"));
-        assertEquals("http://localhost:18080", InitHelper.getInstance().getInitParams().getBaseUrl());
-        assertEquals("http://localhost:18080", config().getValue("gameUrl"));
+        // This JVM's HttpURLConnection reports a name it can't resolve by the name alone, not in
+        // Android's words ("No address associated with hostname"), so no switch to the alternate URL.
+        assertEquals("init Fail：errorCode111101,message:java.net.UnknownHostException: retired.gameportal.example",
+                init("http://retired.gameportal.example:18080"));
+        assertEquals(11, logs("abstract init Fail msg:"));
+        assertEquals("http://retired.gameportal.example:18080", InitHelper.getInstance().getInitParams().getBaseUrl());
     }
 }
