@@ -2,7 +2,8 @@
  * The aggregation-layer init: SDKMeltevia.initSDK with InitParams from the demo's MainActivity,
  * against the local aggregation server, its outcome read from the activity's init toast: server
  * config merged (local sourceId kept), an encrypted reply, a non-200 reply, a server that can't be
- * reached, and the CDN file kept only when its MD5 matches.
+ * reached, a name that can't be resolved with an alternate URL set, and the CDN file kept only
+ * when its MD5 matches.
  */
 package com.meltevia.integrate.helper;
 
@@ -34,6 +35,7 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import localserver.AggregationServer;
+import localserver.AndroidResolver;
 
 @RunWith(RobolectricTestRunner.class)
 public class InitHelperTest {
@@ -108,12 +110,16 @@ public class InitHelperTest {
 
     @Test
     public void unreachableServerIsRetriedTenTimesThenFails111101() throws Exception {
-        config().put("abstractAlternateGameUrl", "http://localhost:18080");
-        // This JVM's HttpURLConnection reports a name it can't resolve by the name alone, not in
-        // Android's words ("No address associated with hostname"), so no switch to the alternate URL.
-        assertEquals("init Fail：errorCode111101,message:java.net.UnknownHostException: retired.gameportal.example",
-                init("http://retired.gameportal.example:18080"));
+        assertTrue(init("http://localhost:1").startsWith("init Fail：errorCode111101,"));
         assertEquals(11, logs("abstract init Fail msg:"));
-        assertEquals("http://retired.gameportal.example:18080", InitHelper.getInstance().getInitParams().getBaseUrl());
+    }
+
+    @Test
+    public void dnsFailureSwitchesToTheAlternateUrl() throws Exception {
+        AndroidResolver.install();
+        config().put("abstractAlternateGameUrl", "http://localhost:18080");
+        assertEquals("init Success！", init("http://retired.gameportal.example:18080"));
+        assertEquals(1, logs("abstract init Fail msg:"));
+        assertEquals("http://localhost:18080", config().getValue("gameUrl"));
     }
 }

@@ -12,14 +12,19 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class StringResponseRequest {
+    /**
+     * OkHttp, as under Android's own HttpURLConnection: a failed name lookup reaches the caller in
+     * the resolver's words.
+     */
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
+            .connectTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).build();
     private final Dialog dialog;
 
     public StringResponseRequest() {
@@ -65,17 +70,11 @@ public class StringResponseRequest {
     }
 
     private Runnable execute(RequestCallBack<String> callBack) {
-        try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(getRelativeUrl()).openConnection();
-            conn.setConnectTimeout(10000);
-            conn.setReadTimeout(10000);
-            int status = conn.getResponseCode();
-            InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
-            String body = in == null ? "" : read(in);
-            String statusText = conn.getResponseMessage();
-            conn.disconnect();
-            if (status < 200 || status > 299) {
-                String message = body.isEmpty() ? statusText : body;
+        try (Response response = CLIENT.newCall(new Request.Builder().url(getRelativeUrl()).build()).execute()) {
+            int status = response.code();
+            String body = response.body() == null ? "" : response.body().string();
+            if (!response.isSuccessful()) {
+                String message = body.isEmpty() ? response.message() : body;
                 return () -> callBack.onFailure(status, message);
             }
             if (isCustomResult()) {
@@ -93,16 +92,5 @@ public class StringResponseRequest {
         } catch (Exception e) {
             return () -> callBack.onFailure(-1, e.toString());
         }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        in.close();
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 }
