@@ -3,7 +3,7 @@
  * can't be had here. Sign-in answers off the current call (a main-looper post) with the stand-in
  * player (System property "tortafen.playerId", default 100001) and a signature JSON holding a fresh
  * session_key "<nonce>.<hex HMAC-SHA256(client_key, userId + "." + nonce)>", which the local game
- * portal can verify. Billing answers unpaid unless a test switched it to paid. Lifecycle calls and
+ * portal can verify. Billing answers unpaid. Lifecycle calls and
  * analytics events are kept in the lists `calls` and `Analytic.events` for tests to read.
  */
 package tortafen.octomobsdk;
@@ -147,12 +147,8 @@ public class TortaFen {
     }
 
     public static class Billing {
+        /** Always false here: no payment service answers paid; only test code may set it. */
         private static boolean paid;
-
-        /** Test code only: true makes billing answer paid (onPurchased) instead of unpaid. */
-        public static void setPaidForTests(boolean paidForTests) {
-            paid = paidForTests;
-        }
 
         public void pay(String sku, BillingTransitData data) {
             if (paid) {

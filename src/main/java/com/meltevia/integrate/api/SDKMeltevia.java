@@ -49,6 +49,7 @@ import com.meltevia.integrate.helper.GameCallBackHelper;
 import com.meltevia.integrate.helper.InitHelper;
 import com.meltevia.integrate.helper.PayHelper;
 import com.meltevia.integrate.helper.SDKHelper;
+import com.meltevia.integrate.manager.SDKListenerManager;
 import com.meltevia.integrate.plugins.BuglyPlugin;
 import com.meltevia.integrate.plugins.DataLogPlugin;
 import com.meltevia.integrate.util.AppUtils;
@@ -735,7 +736,7 @@ public class SDKMeltevia {
         LogUtils.d("invoke pay method, " + JsonUtils.toJson(params));
 
         AbsProcessEventHelper.trackProcessEvent(50000);
-        com.meltevia.integrate.manager.SDKListenerManager.getInstance().setGamePayCallback(callBack);
+        SDKListenerManager.getInstance().setGamePayCallback(callBack);
 
         setContext(activity);
         activity.runOnUiThread(() -> {

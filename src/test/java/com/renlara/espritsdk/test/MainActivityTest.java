@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import demo.R;
@@ -102,20 +103,27 @@ public class MainActivityTest {
         assertTrue(tap(R.id.autoLogin).startsWith("login Success！{\"userId\":\"100001\",\"token\""));
     }
 
+    /** The billing stand-in answers paid only when this test says so. */
+    private static void setPaid(boolean paid) throws Exception {
+        Field field = TortaFen.Billing.class.getDeclaredField("paid");
+        field.setAccessible(true);
+        field.set(null, paid);
+    }
+
     @Test
-    public void payBeforeLoginThenUnpaidThenPaid() {
+    public void payBeforeLoginThenUnpaidThenPaid() throws Exception {
         start();
         assertEquals("pay Fail：errorMsg:please login sdk first!", tap(R.id.pay));
         tap(R.id.showLogin);
         assertEquals("pay Fail：errorMsg:Billing unavailable: no payment service in this build", tap(R.id.pay));
         assertEquals("dmnslyr001", PayHelper.getInstance().getPayParams().getChannelProductId());
-        TortaFen.Billing.setPaidForTests(true);
+        setPaid(true);
         try {
             String paid = tap(R.id.pay);
             String orderId = PayHelper.getInstance().getPayParams().getOrderId();
             assertTrue(paid, paid.startsWith("pay Success：result：{\"orderId\":\"" + orderId + "\",\"channelOrderId\":\"TF."));
         } finally {
-            TortaFen.Billing.setPaidForTests(false);
+            setPaid(false);
         }
     }
 
