@@ -21,100 +21,96 @@ import com.renlara.sdk.common.util.LogUtils;
 public abstract class ActivityListenerAdapter {
     protected Activity activity;
 
-    private static void unsupported(String method) {
-        LogUtils.i(method + " is not supported by this channel");
-    }
-
     public void beforeAttachBaseContext(Context context) {
-        unsupported("beforeAttachBaseContext");
+        Unsupported.log("beforeAttachBaseContext");
     }
 
     public void applicationAttachBaseContext(Context context) {
-        unsupported("applicationAttachBaseContext");
+        Unsupported.log("applicationAttachBaseContext");
     }
 
     public void applicationInit(Application application) {
-        unsupported("applicationInit");
+        Unsupported.log("applicationInit");
     }
 
     public void applicationOnCreate(Application application) {
-        unsupported("applicationOnCreate");
+        Unsupported.log("applicationOnCreate");
     }
 
     public void applicationOnTerminate(Application application) {
-        unsupported("applicationOnTerminate");
+        Unsupported.log("applicationOnTerminate");
     }
 
     public void applicationOnConfigurationChanged(Configuration newConfig) {
-        unsupported("applicationOnConfigurationChanged");
+        Unsupported.log("applicationOnConfigurationChanged");
     }
 
     public void activityAttachBaseContext(Context newBase) {
-        unsupported("activityAttachBaseContext");
+        Unsupported.log("activityAttachBaseContext");
     }
 
     public void launchActivityOnCreate(Activity activity, Bundle savedInstanceState) {
-        unsupported("launchActivityOnCreate");
+        Unsupported.log("launchActivityOnCreate");
     }
 
     public void onCreate(Activity activity, Bundle savedInstanceState) {
-        unsupported("onCreate");
+        Unsupported.log("onCreate");
     }
 
     public void onStart() {
-        unsupported("onStart");
+        Unsupported.log("onStart");
     }
 
     public void onRestart() {
-        unsupported("onRestart");
+        Unsupported.log("onRestart");
     }
 
     public void onResume() {
-        unsupported("onResume");
+        Unsupported.log("onResume");
     }
 
     public void onPause() {
-        unsupported("onPause");
+        Unsupported.log("onPause");
     }
 
     public void onStop() {
-        unsupported("onStop");
+        Unsupported.log("onStop");
     }
 
     public void onDestroy() {
-        unsupported("onDestroy");
+        Unsupported.log("onDestroy");
     }
 
     public void onNewIntent(Intent intent) {
-        unsupported("onNewIntent");
+        Unsupported.log("onNewIntent");
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        unsupported("onActivityResult");
+        Unsupported.log("onActivityResult");
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        unsupported("onRequestPermissionsResult");
+        Unsupported.log("onRequestPermissionsResult");
     }
 
     public void activityOnConfigurationChanged(Configuration newConfig) {
-        unsupported("activityOnConfigurationChanged");
+        Unsupported.log("activityOnConfigurationChanged");
     }
 
     public void onWindowFocusChanged(boolean hasFocus) {
-        unsupported("onWindowFocusChanged");
+        Unsupported.log("onWindowFocusChanged");
     }
 
     public void onSaveInstanceState(Bundle outState) {
-        unsupported("onSaveInstanceState");
+        Unsupported.log("onSaveInstanceState");
     }
 
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        unsupported("onRestoreInstanceState");
+        Unsupported.log("onRestoreInstanceState");
     }
 
     public void onBackPressed() {
-        unsupported("onBackPressed");
+        Unsupported.log("onBackPressed");
     }
 
     public void backPressed() {

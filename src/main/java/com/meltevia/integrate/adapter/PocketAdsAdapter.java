@@ -8,35 +8,30 @@ package com.meltevia.integrate.adapter;
 import android.app.Activity;
 
 import com.meltevia.integrate.bean.AdConfig;
-import com.renlara.sdk.common.util.LogUtils;
 
 public abstract class PocketAdsAdapter {
 
-    private static void unsupported(String method) {
-        LogUtils.i(method + " is not supported by this channel");
-    }
-
     public void initAdsSDK(Activity activity) {
-        unsupported("initAdsSDK");
+        Unsupported.log("initAdsSDK");
     }
 
     public void loadRewardAd(Activity activity, AdConfig adConfig) {
-        unsupported("loadRewardAd");
+        Unsupported.log("loadRewardAd");
     }
 
     public void showRewardAd() {
-        unsupported("showRewardAd");
+        Unsupported.log("showRewardAd");
     }
 
     public void loadBannerAd(Activity activity, AdConfig adConfig) {
-        unsupported("loadBannerAd");
+        Unsupported.log("loadBannerAd");
     }
 
     public void showBannerAd() {
-        unsupported("showBannerAd");
+        Unsupported.log("showBannerAd");
     }
 
     public void hideBannerAd() {
-        unsupported("hideBannerAd");
+        Unsupported.log("hideBannerAd");
     }
 }

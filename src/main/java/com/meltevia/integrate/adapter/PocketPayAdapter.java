@@ -11,16 +11,11 @@ import android.text.TextUtils;
 
 import com.meltevia.integrate.bean.PayParams;
 import com.meltevia.integrate.callback.GameCoinPaymentCallback;
-import com.renlara.sdk.common.util.LogUtils;
 
 public abstract class PocketPayAdapter {
 
-    private static void unsupported(String method) {
-        LogUtils.i(method + " is not supported by this channel");
-    }
-
     public void queryProductList(Activity activity) {
-        unsupported("queryProductList");
+        Unsupported.log("queryProductList");
     }
 
     public PayParams appendPayInfo(PayParams payParams) {
@@ -31,10 +26,10 @@ public abstract class PocketPayAdapter {
     }
 
     public void pay(Activity activity, PayParams payParams) {
-        unsupported("pay");
+        Unsupported.log("pay");
     }
 
     public void onGameCoinPaymentSuccess(PayParams payParams, GameCoinPaymentCallback callback) {
-        unsupported("onGameCoinPaymentSuccess");
+        Unsupported.log("onGameCoinPaymentSuccess");
     }
 }

@@ -7,19 +7,13 @@ package com.meltevia.integrate.adapter;
 
 import android.app.Activity;
 
-import com.renlara.sdk.common.util.LogUtils;
-
 public abstract class PocketPushAdapter {
 
-    private static void unsupported(String method) {
-        LogUtils.i(method + " is not supported by this channel");
-    }
-
     public void setAutoInit(boolean autoInit) {
-        unsupported("setAutoInit");
+        Unsupported.log("setAutoInit");
     }
 
     public void registerPush(Activity activity, boolean frontPushSwitch, String openId) {
-        unsupported("registerPush");
+        Unsupported.log("registerPush");
     }
 }

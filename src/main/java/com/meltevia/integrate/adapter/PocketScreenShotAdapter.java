@@ -7,23 +7,17 @@ package com.meltevia.integrate.adapter;
 
 import android.app.Activity;
 
-import com.renlara.sdk.common.util.LogUtils;
-
 public abstract class PocketScreenShotAdapter {
 
-    private static void unsupported(String method) {
-        LogUtils.i(method + " is not supported by this channel");
-    }
-
     public void startScreenShotListen(Activity activity) {
-        unsupported("startScreenShotListen");
+        Unsupported.log("startScreenShotListen");
     }
 
     public void stopScreenShotListen(Activity activity) {
-        unsupported("stopScreenShotListen");
+        Unsupported.log("stopScreenShotListen");
     }
 
     public void saveGamePhotoToAlbum(Activity activity, String imagePath) {
-        unsupported("saveGamePhotoToAlbum");
+        Unsupported.log("saveGamePhotoToAlbum");
     }
 }

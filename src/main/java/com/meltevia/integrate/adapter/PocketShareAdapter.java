@@ -11,27 +11,22 @@ import android.content.Intent;
 import com.meltevia.integrate.bean.InviteParams;
 import com.meltevia.integrate.bean.PraiseParams;
 import com.meltevia.integrate.bean.ShareParams;
-import com.renlara.sdk.common.util.LogUtils;
 
 public abstract class PocketShareAdapter {
 
-    private static void unsupported(String method) {
-        LogUtils.i(method + " is not supported by this channel");
-    }
-
     public void share(Activity activity, ShareParams params) {
-        unsupported("share");
+        Unsupported.log("share");
     }
 
     public void praise(Activity activity, PraiseParams params) {
-        unsupported("praise");
+        Unsupported.log("praise");
     }
 
     public void invite(Activity activity, InviteParams params) {
-        unsupported("invite");
+        Unsupported.log("invite");
     }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        unsupported("onActivityResult");
+        Unsupported.log("onActivityResult");
     }
 }

@@ -13,103 +13,98 @@ import com.meltevia.integrate.bean.CustomerServiceParam;
 import com.meltevia.integrate.bean.SDKConfigData;
 import com.meltevia.integrate.bean.SubmitExtraDataParams;
 import com.meltevia.integrate.bean.TransParams;
-import com.renlara.sdk.common.util.LogUtils;
 
 public abstract class PocketUserAdapter {
 
-    private static void unsupported(String method) {
-        LogUtils.i(method + " is not supported by this channel");
-    }
-
     public void init(Activity context, SDKConfigData sdkConfigData) {
-        unsupported("init");
+        Unsupported.log("init");
     }
 
     public void showLogin(Activity context, int type) {
-        unsupported("showLogin");
+        Unsupported.log("showLogin");
     }
 
     public void autoLogin(Activity activity) {
-        unsupported("autoLogin");
+        Unsupported.log("autoLogin");
     }
 
     public void silentLogin(Activity activity, int requestCode) {
-        unsupported("silentLogin");
+        Unsupported.log("silentLogin");
     }
 
     public void switchAccount(Activity activity, int requestCode) {
-        unsupported("switchAccount");
+        Unsupported.log("switchAccount");
     }
 
     public void logout(Activity activity) {
-        unsupported("logout");
+        Unsupported.log("logout");
     }
 
     public void setFloatVisible(Activity activity, boolean isVisible) {
-        unsupported("setFloatVisible");
+        Unsupported.log("setFloatVisible");
     }
 
     public void checkBindState(Activity activity) {
-        unsupported("checkBindState");
+        Unsupported.log("checkBindState");
     }
 
     public void bindAccount(Activity activity, int type) {
-        unsupported("bindAccount");
+        Unsupported.log("bindAccount");
     }
 
     public void updateAccSuccess() {
-        unsupported("updateAccSuccess");
+        Unsupported.log("updateAccSuccess");
     }
 
     public void unBindAccount(Activity activity, int type) {
-        unsupported("unBindAccount");
+        Unsupported.log("unBindAccount");
     }
 
     public void gameEvent(Activity activity, SubmitExtraDataParams submitExtraDataParams, String exInfo) {
-        unsupported("gameEvent");
+        Unsupported.log("gameEvent");
     }
 
     public void openVerify(Activity activity, String jsonMsg) {
-        unsupported("openVerify");
+        Unsupported.log("openVerify");
     }
 
     public void translate(TransParams params) {
-        unsupported("translate");
+        Unsupported.log("translate");
     }
 
     public void queryClientRegion() {
-        unsupported("queryClientRegion");
+        Unsupported.log("queryClientRegion");
     }
 
     public void submitExtraData(Activity activity, SubmitExtraDataParams params) {
-        unsupported("submitExtraData");
+        Unsupported.log("submitExtraData");
     }
 
     public void exit(Activity activity) {
-        unsupported("exit");
+        Unsupported.log("exit");
     }
 
     public void openPersonalCenter(Activity activity, String jsonMsg) {
-        unsupported("openPersonalCenter");
+        Unsupported.log("openPersonalCenter");
     }
 
     public void openAchievementSystem(Activity activity, AchievementParams param) {
-        unsupported("openAchievementSystem");
+        Unsupported.log("openAchievementSystem");
     }
 
     public void openEvaluationSystem(Activity activity, String jsonMsg) {
-        unsupported("openEvaluationSystem");
+        Unsupported.log("openEvaluationSystem");
     }
 
     public void openCustomerService(Activity activity, CustomerServiceParam param) {
-        unsupported("openCustomerService");
+        Unsupported.log("openCustomerService");
     }
 
     public void deleteAccount(Activity activity) {
-        unsupported("deleteAccount");
+        Unsupported.log("deleteAccount");
     }
 
     public void deleteAccountEnabled(Activity activity) {
-        unsupported("deleteAccountEnabled");
+        Unsupported.log("deleteAccountEnabled");
     }
 }
