@@ -39,4 +39,8 @@ public class SubmitExtraDataParams {
     public Map<String, Object> getExtraParamsMap() {
         return extraParamsMap;
     }
+
+    public void setExtraParamsMap(Map<String, Object> extraParamsMap) {
+        this.extraParamsMap = extraParamsMap;
+    }
 }

@@ -5,12 +5,13 @@
  */
 package com.meltevia.integrate.util;
 
+import android.util.Base64;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.X509EncodedKeySpec;
-import java.util.Base64;
 
 import javax.crypto.Cipher;
 
@@ -22,10 +23,10 @@ public class RSACoder {
      */
     public static String decrypt(String data, String key) throws Exception {
         RSAPublicKey publicKey = (RSAPublicKey) KeyFactory.getInstance("RSA")
-                .generatePublic(new X509EncodedKeySpec(Base64.getMimeDecoder().decode(key)));
+                .generatePublic(new X509EncodedKeySpec(Base64.decode(key, Base64.DEFAULT)));
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, publicKey);
-        byte[] encrypted = Base64.getMimeDecoder().decode(data);
+        byte[] encrypted = Base64.decode(data, Base64.DEFAULT);
         int blockSize = (publicKey.getModulus().bitLength() + 7) / 8;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (int offset = 0; offset < encrypted.length; offset += blockSize) {

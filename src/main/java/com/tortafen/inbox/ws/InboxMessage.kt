@@ -1,6 +1,7 @@
 /*
  * An inbox message as the server sends it (connect data, publications, messages): JSON with a
- * payload holding the page url and the message type (an InboxMessageType value).
+ * payload holding the page url and the message type (an InboxMessageType value). Empty text, as
+ * connect data with nothing pending, gives an empty message (no payload).
  */
 package com.tortafen.inbox.ws
 
@@ -10,6 +11,6 @@ class InboxMessage(val payload: Payload? = null) {
     class Payload(val url: String? = null, val type: String? = null)
 
     companion object {
-        fun fromJson(json: String): InboxMessage = Gson().fromJson(json, InboxMessage::class.java)
+        fun fromJson(json: String): InboxMessage = Gson().fromJson(json, InboxMessage::class.java) ?: InboxMessage()
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Issue 10: SDKMeltevia's other calls reach the plugin of their slot, the channel's or the game's own
+ * SDKMeltevia's other calls reach the plugin of their slot, the channel's or the game's own
  * (src/test/assets: the plugins below, whose base methods log "<call> is not supported..."); empty
  * slots do nothing; not-init and not-login report 111100 and 111105 through SDKHelper's log.
  */

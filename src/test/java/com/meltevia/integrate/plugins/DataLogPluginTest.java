@@ -82,6 +82,7 @@ public class DataLogPluginTest {
             params.setCode((Integer) row[0]);
             params.setExInfo((String) row[1]);
             params.setRoleParams(role);
+            params.setExtraParamsMap(Collections.singletonMap("stage", "b-3"));
             SDKMeltevia.getInstance().gameEvent(activity, params, null);
             if (row[2] == null) {
                 continue;
@@ -89,6 +90,7 @@ public class DataLogPluginTest {
             JSONObject posted = await((String) row[2]);
             assertEquals(row[0], posted.getJSONObject("extra").getInt("code"));
             assertEquals(row[1], posted.getJSONObject("extra").getString("exInfo"));
+            assertEquals("b-3", posted.getJSONObject("extra").getString("stage"));
             assertEquals("9527", posted.getJSONObject("role").getString("roleId"));
             assertTrue(posted.has("user"));
         }

@@ -1,5 +1,5 @@
 /*
- * Issue 8: InboxSocket against the local centrifuge endpoint, from connect to the dialogs it opens.
+ * InboxSocket against the local centrifuge endpoint, from connect to the dialogs it opens.
  */
 package com.tortafen.inbox.ws
 
@@ -100,6 +100,16 @@ class InboxSocketTest {
         assertTrue(dialog.isShowing)
         socket.send("hello")
         assertEquals("hello", server.sent.poll(5, SECONDS))
+    }
+
+    @Test
+    fun emptyConnectDataGivesAnEmptyMessageAndLaterPublicationsArrive() {
+        server.connectData = ""
+        connect()
+        assertNull(messages.poll(5, SECONDS)!!.payload)
+        server.publish(message("flash"))
+        assertEquals("flash", messages.poll(5, SECONDS)?.payload?.type)
+        assertEquals("$page&token=tok", dialogAfter(0)!!.url())
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +36,16 @@ import localserver.LogCenterServer;
 public class DemoRun {
     private int toastsShown;
 
-    @Test
-    public void run() throws Exception {
+    /** Before the app is created, so that its start-up events and requests find the servers. */
+    @BeforeClass
+    public static void startServers() throws Exception {
         GamePortalServer.start();
         AggregationServer.start();
         LogCenterServer.start();
+    }
+
+    @Test
+    public void run() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         show("start", activity);
         for (String tap : System.getProperty("taps", "").split(",")) {

@@ -10,8 +10,8 @@ import com.meltevia.integrate.bean.InitParams;
 import com.meltevia.integrate.bean.SDKConfigData;
 import com.renlara.sdk.common.network.StringResponseRequest;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 public class AbsInitRequest extends StringResponseRequest {
     private final InitParams params;
@@ -24,7 +24,11 @@ public class AbsInitRequest extends StringResponseRequest {
      * A query value, URL-encoded; null is sent as empty.
      */
     static String encode(String value) {
-        return value == null ? "" : URLEncoder.encode(value, StandardCharsets.UTF_8);
+        try {
+            return value == null ? "" : URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e); // UTF-8 is always there
+        }
     }
 
     @Override

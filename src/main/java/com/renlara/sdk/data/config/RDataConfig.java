@@ -1,8 +1,8 @@
 /*
  * Settings of the data platform client: the project the events belong to, the log center URL they
  * are posted to, the channel they come from, the debug switch, and the privacy flag (true while
- * the privacy dialog still has to be shown, so events wait for the player's consent). Built with
- * RDataBuilder.
+ * the privacy dialog still has to be shown: events tracked before the player's consent are
+ * dropped, not posted). Built with RDataBuilder.
  */
 package com.renlara.sdk.data.config;
 

@@ -1,5 +1,5 @@
 /*
- * Issue 9: the activities results as a caller in this module hands them to the callbacks: the dialog
+ * The activities results as a caller in this module hands them to the callbacks: the dialog
  * and its links, the no-activities toast, silent failures, and ShareAndLikeBean through a Parcel.
  */
 package com.renlara.plugin.activities.helper
