@@ -36,16 +36,20 @@ import localserver.LogCenterServer;
 public class DemoRun {
     private int toastsShown;
 
-    /** Before the app is created, so that its start-up events and requests find the servers. */
+    /**
+     * The plain-http aggregation and log-center servers start before the app is created, so that
+     * its start-up events find them; the https game portal starts in run(), once Robolectric has
+     * set the app up, as its TLS handshake fails when started earlier.
+     */
     @BeforeClass
     public static void startServers() throws Exception {
-        GamePortalServer.start();
         AggregationServer.start();
         LogCenterServer.start();
     }
 
     @Test
     public void run() throws Exception {
+        GamePortalServer.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         show("start", activity);
         for (String tap : System.getProperty("taps", "").split(",")) {
