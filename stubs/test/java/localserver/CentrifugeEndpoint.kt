@@ -3,8 +3,9 @@
  * request to a websocket speaking centrifuge's protobuf protocol as centrifuge-java 0.4.1 does:
  * varint-delimited Commands in, Replies out. A connect is answered with connectData and a
  * server-side subscription to CHANNEL, and the server pings every PING seconds. publish() sends a
- * publication on CHANNEL, push() an async message, to every open connection. connectPayloads and
- * sent record the connect data and the send() data clients sent.
+ * publication on CHANNEL, push() an async message, leave() that a client left CHANNEL, to every
+ * open connection. connectPayloads and sent record the connect data and the send() data clients
+ * sent.
  */
 package localserver
 
@@ -85,6 +86,9 @@ class CentrifugeEndpoint(var connectData: String) : Closeable {
 
     fun push(data: String) = pushAll(Protocol.Push.newBuilder()
         .setMessage(Protocol.Message.newBuilder().setData(Bytes.copyFromUtf8(data))))
+
+    fun leave(client: String) = pushAll(Protocol.Push.newBuilder().setChannel(CHANNEL)
+        .setLeave(Protocol.Leave.newBuilder().setInfo(Protocol.ClientInfo.newBuilder().setClient(client))))
 
     private fun pushAll(push: Protocol.Push.Builder) =
         sockets.forEach { write(it, Protocol.Reply.newBuilder().setPush(push).build()) }

@@ -233,9 +233,8 @@ public class InitHelper {
 
     private void updateInvalidDeviceList(String invalidDevices) {
         LogUtils.i("更新无效设备列表：" + invalidDevices);
-        // The list is passed on only when the value contains a comma; for example "a,b" gives [a,
-        // b], while a single id with no comma is not forwarded.
-        if (!TextUtils.isEmpty(invalidDevices) && invalidDevices.contains(",")) {
+        // The value is a comma-separated list: "a,b" gives [a, b] and a single id "a" gives [a].
+        if (!TextUtils.isEmpty(invalidDevices)) {
             List<String> list = Arrays.asList(invalidDevices.split(","));
             DeviceUtils.updateInvalidDeviceList(list);
         }

@@ -86,7 +86,6 @@ class InboxSocket(
 
         override fun onLeave(event: ServerLeaveEvent) {
             super.onLeave(event)
-            currentState = State.CLOSING
         }
 
         override fun onJoin(event: ServerJoinEvent) {

@@ -244,7 +244,7 @@ class PlatformSocket(private val authData: InboxAuthData) {
     fun closeSocket(code: Int, reason: String, awaitMilliseconds: Long) {
         Log.d(TAG, "Closing socket")
 
-        webSocket?.close(0)
+        webSocket?.close(awaitMilliseconds)
         localListener.onDisconnected(webSocket, DisconnectedEvent(code, reason))
 
         // Clearing the reference makes later sendMessage calls skip the client, yet a repeated

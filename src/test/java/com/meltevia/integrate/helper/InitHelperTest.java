@@ -1,7 +1,7 @@
 /*
  * The aggregation-layer init: SDKMeltevia.initSDK with InitParams from the demo's MainActivity,
  * against the local aggregation server, its outcome read from the activity's init toast: server
- * config merged (local sourceId kept), an encrypted reply, a non-200 reply, a server that can't be
+ * config merged (local sourceId kept), an encrypted reply listing one illegal device, a non-200 reply, a server that can't be
  * reached, a name that can't be resolved with an alternate URL set, and the CDN file kept only
  * when its MD5 matches.
  */
@@ -99,6 +99,7 @@ public class InitHelperTest {
         config().put("encryptKey", PUBLIC_KEY);
         assertEquals("init Success！", init(URL));
         assertEquals("Sealed config", config().getValue("announcement"));
+        assertEquals(Arrays.asList("emu-0003"), DeviceUtils.getInvalidDeviceList());
         assertFalse(hostInfoAfterHotfix().exists());
     }
 

@@ -113,6 +113,18 @@ class InboxSocketTest {
     }
 
     @Test
+    fun anotherClientLeavingTheChannelKeepsTheConnectionOpen() {
+        server.connectData = message("silent")
+        connect()
+        server.leave("another-client")
+        server.publish(message("silent"))
+        assertEquals(2, List(2) { messages.poll(5, SECONDS) }.filterNotNull().size)
+        assertEquals(CONNECTED, socket.currentState)
+        socket.send("hello")
+        assertEquals("hello", server.sent.poll(5, SECONDS))
+    }
+
+    @Test
     fun misuseThrowsAndDisconnectEndsClosed() {
         assertThrows(IllegalStateException::class.java) { socket.send("hello") }
         connect()
