@@ -754,8 +754,8 @@ public class SDKMeltevia {
             }
             // Channel pay info is appended to the game's params, and the order is created from
             // that result, not from the original params.
-            PayParams params1 = PayHelper.getInstance().appendChannelPayInfo(params);
-            PayHelper.getInstance().createOrder(activity, params1);
+            PayParams payParams = PayHelper.getInstance().appendChannelPayInfo(params);
+            PayHelper.getInstance().createOrder(activity, payParams);
         });
     }
 

@@ -73,17 +73,17 @@ public class GameCallBackHelper {
         DataLogPlugin.getInstance().absLogin(0, loginResult);
     }
 
-    public static void loginFail(int code, int category, String msg) {
+    public static void loginFail(int type, int code, String msg) {
         Log.e("MelteviaSDK", "====loginFail====");
         if (SDKListenerManager.getInstance().getGameLoginCallBack() != null) {
-            SDKListenerManager.getInstance().getGameLoginCallBack().loginFail(code, category, msg);
+            SDKListenerManager.getInstance().getGameLoginCallBack().loginFail(type, code, msg);
         } else {
             LogUtils.e("SDKListenerManager.getInstance().getGameLoginCallBack() == null");
         }
 
-        // The game receives code, category and msg, but the analytics map is built from category
-        // and msg only, so code is not reported there.
-        Map<String, Object> map = Constants.getFailExtraMap(category, msg);
+        // The game receives type, code and msg, but the analytics map is built from code and msg
+        // only, so the type is not reported there.
+        Map<String, Object> map = Constants.getFailExtraMap(code, msg);
         AbsProcessEventHelper.trackProcessEvent(39000, map);
         //数据平台接口调用：调用CP登录结果接口
         DataLogPlugin.getInstance().absLogin(0, null);

@@ -33,8 +33,8 @@ public class SDKHelper {
         GameCallBackHelper.loginSuccess(loginResult);
     }
 
-    public static void loginFail(int code, int category, String msg) {
-        GameCallBackHelper.loginFail(code, category, msg);
+    public static void loginFail(int type, int code, String msg) {
+        GameCallBackHelper.loginFail(type, code, msg);
     }
 
     public static void paySuccess(PayParams payParams) {

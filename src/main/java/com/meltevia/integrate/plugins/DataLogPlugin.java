@@ -71,8 +71,7 @@ public class DataLogPlugin {
         if (INSTANCE == null) {
             synchronized (DataLogPlugin.class) {
                 if (INSTANCE == null) {
-                    RDataLogAnalytics dataLogAnalytics = RDataLogAnalytics.getInstance();
-                    INSTANCE = new DataLogPlugin(dataLogAnalytics);
+                    INSTANCE = new DataLogPlugin(RDataLogAnalytics.getInstance());
                 }
             }
         }
@@ -545,13 +544,12 @@ public class DataLogPlugin {
         }
 
         ChannelInfo channelInfo = transform(configData);
-        RDataConfig config = new RDataConfig.RDataBuilder()
+        return new RDataConfig.RDataBuilder()
                 .setDebug("1".equals(configData.getValue("isDebug")))
                 .setPrivacy(PrivacyUtils.isShowPrivacy())
                 .setProject(reportDataProject)
                 .setLogUrl(logcenterUrl)
-                .setChanelInfo(channelInfo)
+                .setChannelInfo(channelInfo)
                 .build();
-        return config;
     }
 }

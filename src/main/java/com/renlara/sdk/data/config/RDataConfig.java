@@ -58,7 +58,7 @@ public class RDataConfig {
             return this;
         }
 
-        public RDataBuilder setChanelInfo(ChannelInfo channelInfo) {
+        public RDataBuilder setChannelInfo(ChannelInfo channelInfo) {
             config.channelInfo = channelInfo;
             return this;
         }
