@@ -73,8 +73,7 @@ public class ActivationCodeHelper {
      * payload, so onSucceed receives null.
      */
     public void active(String requestId, String activeCode, String token, final InnerCallback<Void> callback) {
-        AbsActiveRequest request;
-        request = new AbsActiveRequest(requestId, activeCode, token);
+        AbsActiveRequest request = new AbsActiveRequest(requestId, activeCode, token);
         request.enqueue(new RequestCallBack<String>() {
             @Override
             public void onSuccess(String response) {

@@ -116,8 +116,7 @@ public class InitHelper {
         connectNet(params);
     }
 
-    private void connectNet(InitParams params) {
-        final InitParams initParams = params;
+    private void connectNet(final InitParams initParams) {
         AbsInitRequest request = new AbsInitRequest(initParams);
         request.enqueue(new RequestCallBack<String>() {
             @Override
@@ -184,7 +183,7 @@ public class InitHelper {
         if (mEnableAlternateIP) {
             return;
         }
-        LogUtils.e("abstract init failed, $message");
+        LogUtils.e("abstract init failed, " + message);
         // Only a failure whose message contains this DNS resolution text triggers the switch;
         // other errors just retry the same URL.
         if (!message.contains("No address associated with hostname")) {

@@ -31,6 +31,7 @@ import com.meltevia.integrate.callback.GamePayCallBack;
 import com.meltevia.integrate.callback.GameProductsCallBack;
 import com.meltevia.integrate.callback.GameSwitchCallBack;
 import com.meltevia.integrate.callback.OpenPersonalCenterCallback;
+import com.renlara.espritsdk.BuildConfig;
 import com.renlara.sdk.common.Road7CommonLib;
 import com.renlara.sdk.common.callback.Result;
 import com.renlara.sdk.common.util.JsonUtils;
@@ -282,8 +283,7 @@ public class MainActivity extends AppCompatActivity {
         param.setRoleParams(createDefaultRole());
         param.setGameExInfo("1019");
         param.setoExInfo("testExtra");
-        // Same value as BuildConfig.TEST_PRODUCT_ID, written inline.
-        param.setProductId("dmnslyr001");
+        param.setProductId(BuildConfig.TEST_PRODUCT_ID);
         param.setProductName("充值_测试");
 
         return param;

@@ -135,15 +135,9 @@ class PlatformSocket(private val authData: InboxAuthData) {
 
         override fun onPublication(client: Client?, event: ServerPublicationEvent) {
             Log.d(TAG, "server side publication: " + event.channel + ": " + event.data.toString(Charsets.UTF_8))
-
-            // Uses the same conversion as the other handlers, split into steps, with the result
-            // typed explicitly as the package's ServerPublicationEvent.
-            val json = toJSON(event)
-            val gson = Gson()
-            val pub: com.tortafen.inbox.ws.centrifuge.ServerPublicationEvent =
-                gson.fromJson(json, object : TypeToken<com.tortafen.inbox.ws.centrifuge.ServerPublicationEvent>() {}.type)
-
-            commonListener.onPublication(pub)
+            commonListener.onPublication(
+                Gson().fromJson(toJSON(event), object : TypeToken<com.tortafen.inbox.ws.centrifuge.ServerPublicationEvent>() {}.type)
+            )
         }
 
         override fun onJoin(client: Client?, event: ServerJoinEvent) {

@@ -52,8 +52,7 @@ object PayHelper {
                     // An empty list, whether from an empty body or an empty JSON array, is
                     // reported as failure code 110 through onFailure.
                     if(products.isNotEmpty()){
-                        val packs = getProducts(data);
-                        var result = Result<List<ProductBean>>(packs);
+                        val result = Result<List<ProductBean>>(products);
                         result.code = 200;
                         SDKHelper.queryProductListComplete(result);
                     }else{
